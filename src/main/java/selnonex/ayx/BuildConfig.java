@@ -1,0 +1,5 @@
+package selnonex.ayx;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

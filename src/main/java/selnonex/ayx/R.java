@@ -1,0 +1,179 @@
+package selnonex.ayx;
+
+public final class R {
+    public static final class attr {
+    }
+    public static final class drawable {
+        public static final int a720=0x7f020000;
+        public static final int a720a=0x7f020001;
+        public static final int b720=0x7f020002;
+        public static final int b720b=0x7f020003;
+        public static final int egame_sdk_btn_close_selector=0x7f020004;
+        public static final int egame_sdk_btn_green_selector=0x7f020005;
+        public static final int egame_sdk_btn_grey_selector=0x7f020006;
+        public static final int egame_sdk_egame_logo=0x7f020007;
+        public static final int egame_sdk_icon_arrow_right=0x7f020008;
+        public static final int egame_sdk_icon_pay_alipay=0x7f020009;
+        public static final int egame_sdk_icon_pay_more=0x7f02000a;
+        public static final int egame_sdk_icon_pay_phone=0x7f02000b;
+        public static final int egame_sdk_list_item_selector=0x7f02000c;
+        public static final int egame_sdk_popup_btn_close_normal=0x7f02000d;
+        public static final int egame_sdk_popup_btn_close_pressed=0x7f02000e;
+        public static final int egame_sdk_popup_btn_green_normal=0x7f02000f;
+        public static final int egame_sdk_popup_btn_green_pressed=0x7f020010;
+        public static final int egame_sdk_popup_btn_grey_normal=0x7f020011;
+        public static final int egame_sdk_popup_btn_grey_pressed=0x7f020012;
+        public static final int egame_sdk_popup_dotted_line=0x7f020013;
+        public static final int egame_sdk_popup_import_box=0x7f020014;
+        public static final int egame_sdk_popup_loading=0x7f020015;
+        public static final int egame_sdk_popup_orange_bg=0x7f020016;
+        public static final int egame_sdk_popup_parting=0x7f020017;
+        public static final int egame_sdk_popup_title=0x7f020018;
+        public static final int egame_sdk_popup_white_bg=0x7f020019;
+        public static final int egame_sdk_pressed=0x7f02001a;
+        public static final int egame_sdk_progress_loading_style=0x7f02001b;
+        public static final int ic_launcher=0x7f02001c;
+        public static final int icon=0x7f02001d;
+        public static final int umeng_common_gradient_green=0x7f02001e;
+        public static final int umeng_common_gradient_orange=0x7f02001f;
+        public static final int umeng_common_gradient_red=0x7f020020;
+    }
+    public static final class id {
+        public static final int alipay=0x7f08000e;
+        public static final int alipay_layout=0x7f080022;
+        public static final int close=0x7f080002;
+        public static final int confirm=0x7f080009;
+        public static final int custom_service=0x7f08002b;
+        public static final int fee_info_layout=0x7f080003;
+        public static final int fee_tip=0x7f080008;
+        public static final int fee_two_layout=0x7f080010;
+        public static final int game_name_text=0x7f080004;
+        public static final int icon_alipay=0x7f080023;
+        public static final int icon_more=0x7f080027;
+        public static final int icon_phone=0x7f08001f;
+        public static final int input=0x7f080013;
+        public static final int line=0x7f08002a;
+        public static final int list_layout=0x7f08001d;
+        public static final int logo=0x7f080000;
+        public static final int more_layout=0x7f080026;
+        public static final int morepay=0x7f08000f;
+        public static final int number_cancel=0x7f080016;
+        public static final int number_layout=0x7f080012;
+        public static final int number_pay=0x7f080015;
+        public static final int number_tip=0x7f080014;
+        public static final int one_cancel=0x7f08000c;
+        public static final int one_confirm=0x7f08000b;
+        public static final int one_confirm_btn_layout=0x7f08000a;
+        public static final int other_pay_layout=0x7f08000d;
+        public static final int progress=0x7f080018;
+        public static final int progress_layout=0x7f080017;
+        public static final int progress_tip=0x7f080019;
+        public static final int result_tip=0x7f08001b;
+        public static final int return_game=0x7f08001c;
+        public static final int sms_layout=0x7f08001e;
+        public static final int text1_alipay=0x7f080025;
+        public static final int text1_more=0x7f080029;
+        public static final int text1_phone=0x7f080021;
+        public static final int text_alipay=0x7f080024;
+        public static final int text_more=0x7f080028;
+        public static final int text_phone=0x7f080020;
+        public static final int tip_layout=0x7f08001a;
+        public static final int title=0x7f080001;
+        public static final int tools_desc_text=0x7f080007;
+        public static final int tools_name_text=0x7f080005;
+        public static final int tools_price_text=0x7f080006;
+        public static final int two_tip=0x7f080011;
+        public static final int umeng_common_app=0x7f08002c;
+        public static final int umeng_common_appIcon=0x7f08002d;
+        public static final int umeng_common_description=0x7f080034;
+        public static final int umeng_common_notification=0x7f080032;
+        public static final int umeng_common_notification_controller=0x7f08002f;
+        public static final int umeng_common_progress_bar=0x7f080035;
+        public static final int umeng_common_progress_text=0x7f08002e;
+        public static final int umeng_common_rich_notification_cancel=0x7f080031;
+        public static final int umeng_common_rich_notification_continue=0x7f080030;
+        public static final int umeng_common_title=0x7f080033;
+    }
+    public static final class layout {
+        public static final int egame_sdk_fee_layout=0x7f030000;
+        public static final int umeng_common_download_notification=0x7f030001;
+    }
+    public static final class raw {
+        public static final int device=0x7f040000;
+        public static final int globe=0x7f040001;
+        public static final int vd_1080hd=0x7f040002;
+        public static final int vd_720hd=0x7f040003;
+        public static final int vd_dualwvga=0x7f040004;
+        public static final int vd_fwvga=0x7f040005;
+        public static final int vd_hd=0x7f040006;
+        public static final int vd_hvga=0x7f040007;
+        public static final int vd_nhd=0x7f040008;
+        public static final int vd_qhd=0x7f040009;
+        public static final int vd_qvga=0x7f04000a;
+        public static final int vd_retina=0x7f04000b;
+        public static final int vd_svga=0x7f04000c;
+        public static final int vd_uwvga=0x7f04000d;
+        public static final int vd_vga=0x7f04000e;
+        public static final int vd_wqvga=0x7f04000f;
+        public static final int vd_wsvga=0x7f040010;
+        public static final int vd_wvga=0x7f040011;
+        public static final int vd_wxga=0x7f040012;
+        public static final int vd_xga=0x7f040013;
+    }
+    public static final class string {
+        public static final int UMAppUpdate=0x7f06002f;
+        public static final int UMBreak_Network=0x7f06002a;
+        public static final int UMDialog_InstallAPK=0x7f060032;
+        public static final int UMGprsCondition=0x7f06002d;
+        public static final int UMNewVersion=0x7f06002c;
+        public static final int UMNotNow=0x7f060030;
+        public static final int UMToast_IsUpdating=0x7f060031;
+        public static final int UMUpdateNow=0x7f06002e;
+        public static final int UMUpdateTitle=0x7f06002b;
+        public static final int about=0x7f060004;
+        public static final int about_dialog=0x7f06000b;
+        public static final int activate_fail=0x7f060015;
+        public static final int activate_success=0x7f060014;
+        public static final int activating=0x7f060012;
+        public static final int alert=0x7f060006;
+        public static final int app_name=0x7f060000;
+        public static final int billing_not_supported_message=0x7f06001d;
+        public static final int billing_not_supported_title=0x7f06001c;
+        public static final int cancel=0x7f06000e;
+        public static final int cannot_connect_message=0x7f06001f;
+        public static final int cannot_connect_title=0x7f06001e;
+        public static final int close=0x7f06001a;
+        public static final int confirm=0x7f06000f;
+        public static final int download_fail=0x7f060013;
+        public static final int download_now=0x7f060011;
+        public static final int exit=0x7f06000c;
+        public static final int exit_dialog=0x7f06000a;
+        public static final int flashplayer_not_installed=0x7f060016;
+        public static final int launcher=0x7f060001;
+        public static final int more=0x7f06001b;
+        public static final int more_game=0x7f060010;
+        public static final int no=0x7f060007;
+        public static final int no_midlet_found=0x7f060003;
+        public static final int pay_fail=0x7f060018;
+        public static final int pay_success=0x7f060019;
+        public static final int reject=0x7f06000d;
+        public static final int restart=0x7f060002;
+        public static final int restart_to_activate=0x7f060021;
+        public static final int restoring_transactions=0x7f060020;
+        public static final int skip=0x7f060005;
+        public static final int smsnotify=0x7f060009;
+        public static final int umeng_common_action_cancel=0x7f060026;
+        public static final int umeng_common_action_continue=0x7f060025;
+        public static final int umeng_common_action_info_exist=0x7f060022;
+        public static final int umeng_common_action_pause=0x7f060024;
+        public static final int umeng_common_download_failed=0x7f060029;
+        public static final int umeng_common_download_notification_prefix=0x7f060027;
+        public static final int umeng_common_info_interrupt=0x7f060023;
+        public static final int umeng_common_network_break_alert=0x7f060028;
+        public static final int wait=0x7f060017;
+        public static final int yes=0x7f060008;
+    }
+    public static final class style {
+        public static final int Theme_NoBackground=0x7f070000;
+    }
+}
