@@ -99,13 +99,13 @@ public class ChinaTelecom189sms implements EgamePayListener,
 		b map = new b(prop);
 		// Each property replaces its field only when it is present. An absent key keeps the
 		// current value.
-		String content = map.dU("CONTENT");
-		if (content != null) {
-			this.content = content;
+		String value = map.dU("CONTENT");
+		if (value != null) {
+			this.content = value;
 		}
-		content = map.dU("NAME");
-		if (content != null) {
-			this.name = content;
+		value = map.dU("NAME");
+		if (value != null) {
+			this.name = value;
 		}
 		EgamePay.init(l.getActivity());
 
